@@ -241,7 +241,6 @@ public class BowPVPCommand implements CommandExecutor
 						//############################################################################							
 						if (args[0].equalsIgnoreCase("spectate"))
 						{
-							BowPVP.gameRunning = true;
 							if (BowPVP.gameRunning == true)
 							{
 								Methods.teleportSpectate(p);

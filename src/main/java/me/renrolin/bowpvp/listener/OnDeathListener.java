@@ -79,7 +79,7 @@ public class OnDeathListener implements Listener {
 							OfflinePlayer player = Bukkit.getOfflinePlayer(name);
 
 							if (BowPVP.economy.hasAccount(player)) {
-								BowPVP.economy.depositPlayer(player, 100);
+								BowPVP.economy.depositPlayer(player, BowPVP.amount);
 
 								String amount = String.valueOf(BowPVP.amount);
 
@@ -92,7 +92,7 @@ public class OnDeathListener implements Listener {
 
 								BowPVP.economy.createPlayerAccount(player);
 
-								BowPVP.economy.depositPlayer(player, 100);
+								BowPVP.economy.depositPlayer(player, BowPVP.amount);
 
 								String amount = String.valueOf(BowPVP.amount);
 
@@ -125,7 +125,7 @@ public class OnDeathListener implements Listener {
 							OfflinePlayer player = Bukkit.getOfflinePlayer(name);
 
 							if (BowPVP.economy.hasAccount(player)) {
-								BowPVP.economy.depositPlayer(player, 100);
+								BowPVP.economy.depositPlayer(player, BowPVP.amount);
 
 								String amount = String.valueOf(BowPVP.amount);
 
@@ -138,7 +138,7 @@ public class OnDeathListener implements Listener {
 
 								BowPVP.economy.createPlayerAccount(player);
 
-								BowPVP.economy.depositPlayer(player, 100);
+								BowPVP.economy.depositPlayer(player, BowPVP.amount);
 
 								String amount = String.valueOf(BowPVP.amount);
 

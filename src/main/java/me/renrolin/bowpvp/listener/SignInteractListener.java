@@ -192,7 +192,8 @@ public class SignInteractListener implements Listener {
 						}
 						// This runs even when the player had no team and was not added. Below
 						// minPlayers, everyone in the arena is told there are not enough players,
-						// and no countdown starts.
+						// and no countdown starts. Like the command, a running countdown is left alone.
+						if (BowPVP.countdownRunning == false) {
 						if (BowPVP.arena.size() < BowPVP.minPlayers) {
 							for (int i = 0; i < BowPVP.arena.size(); i++) {
 								BowPVP.arena.get(i).sendMessage(ChatColor.translateAlternateColorCodes('&', BowPVP.prefix + BowPVP.notEnoughPlayers));
@@ -210,6 +211,7 @@ public class SignInteractListener implements Listener {
 							BowPVP.livesREDV = BowPVP.livesRED;
 							BowPVP.livesBLUEV = BowPVP.livesBLUE;
 							countdown();
+						}
 						}
 					} else {
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&', BowPVP.prefix + BowPVP.alreadyStarted));

@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API of Minecraft 1.7.10, which no registry serves: only the members BowPVP calls.
+package org.bukkit.block;
+
+public interface Sign extends BlockState {
+
+	String getLine(int index);
+}

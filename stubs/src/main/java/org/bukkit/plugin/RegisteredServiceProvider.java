@@ -1,0 +1,15 @@
+// Stand-in for the Bukkit API of Minecraft 1.7.10, which no registry serves: only the members BowPVP calls.
+package org.bukkit.plugin;
+
+public class RegisteredServiceProvider<T> {
+
+	private final T provider;
+
+	public RegisteredServiceProvider(T provider) {
+		this.provider = provider;
+	}
+
+	public T getProvider() {
+		return provider;
+	}
+}
