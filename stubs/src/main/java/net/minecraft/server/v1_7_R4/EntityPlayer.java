@@ -1,0 +1,11 @@
+// Stand-in for CraftBukkit v1_7_R4 (Minecraft 1.7.10 server internals), which no registry serves: only the members BowPVP calls.
+package net.minecraft.server.v1_7_R4;
+
+public class EntityPlayer {
+
+	public final PlayerConnection playerConnection;
+
+	public EntityPlayer(PlayerConnection playerConnection) {
+		this.playerConnection = playerConnection;
+	}
+}
