@@ -299,7 +299,9 @@ public class StandInServer implements Server, PluginManager, ServicesManager, Bu
 			}
 		}
 		try {
-			Thread.sleep(realTime ? 50 : 0);
+			if (realTime) {
+				Thread.sleep(50);
+			}
 		} catch (InterruptedException e) {
 			Thread.currentThread().interrupt();
 		}
