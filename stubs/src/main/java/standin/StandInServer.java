@@ -73,8 +73,7 @@ public class StandInServer implements Server, PluginManager, ServicesManager, Bu
 	private final List<JavaPlugin> plugins = new ArrayList<JavaPlugin>();
 	private final List<Map<?, ?>> descriptions = new ArrayList<Map<?, ?>>();
 	private final List<Object[]> handlers = new ArrayList<Object[]>();
-	private final Map<Integer, long[]> taskTimes = new LinkedHashMap<Integer, long[]>();
-	private final Map<Integer, Runnable> tasks = new HashMap<Integer, Runnable>();
+	private final Map<Integer, Task> tasks = new LinkedHashMap<Integer, Task>();
 	private final CommandSender console = new CommandSender() {
 		@Override
 		public void sendMessage(String message) {
@@ -284,15 +283,15 @@ public class StandInServer implements Server, PluginManager, ServicesManager, Bu
 	/** One server tick: runs the tasks that are due, and in real time waits 50 ms. */
 	public void tick() {
 		currentTick++;
-		for (Integer id : new ArrayList<Integer>(taskTimes.keySet())) {
-			long[] times = taskTimes.get(id);
-			if (times != null && times[0] <= currentTick) {
-				times[0] += times[1];
-				if (times[1] == 0) {
+		for (Integer id : new ArrayList<Integer>(tasks.keySet())) {
+			Task task = tasks.get(id);
+			if (task != null && task.due <= currentTick) {
+				task.due += task.period;
+				if (task.period == 0) {
 					cancelTask(id);
 				}
 				try {
-					tasks.get(id).run();
+					task.run.run();
 				} catch (RuntimeException e) {
 					e.printStackTrace();
 				}
@@ -344,8 +343,7 @@ public class StandInServer implements Server, PluginManager, ServicesManager, Bu
 
 	@Override
 	public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
-		taskTimes.put(++lastTaskId, new long[] {currentTick + Math.max(delay, 1), period});
-		tasks.put(lastTaskId, task);
+		tasks.put(++lastTaskId, new Task(task, currentTick + Math.max(delay, 1), period));
 		return lastTaskId;
 	}
 
@@ -362,7 +360,7 @@ public class StandInServer implements Server, PluginManager, ServicesManager, Bu
 
 	@Override
 	public void cancelTask(int taskId) {
-		taskTimes.remove(taskId);
+		tasks.remove(taskId);
 	}
 
 	@Override
@@ -423,5 +421,19 @@ public class StandInServer implements Server, PluginManager, ServicesManager, Bu
 	@Override
 	public World getWorld(String name) {
 		return world.getName().equals(name) ? world : null;
+	}
+
+	/** A scheduled task: the tick it is due next, and its period (0 runs it once). */
+	private static class Task {
+
+		private final Runnable run;
+		private long due;
+		private final long period;
+
+		Task(Runnable run, long due, long period) {
+			this.run = run;
+			this.due = due;
+			this.period = period;
+		}
 	}
 }
