@@ -710,7 +710,7 @@ public class BowPVPCommand implements CommandExecutor
 									File fileInv = new File("plugins//BowPVP//Inventories//" + name +".yml");
 									if(fileInv.exists())
 									{
-										if(!BowPVP.gameRunning)
+										if(!BowPVP.gameRunning && !BowPVP.arenaRED.contains(name) && !BowPVP.arenaBLUE.contains(name))
 										{
 											YamlConfiguration inv = YamlConfiguration.loadConfiguration(fileInv);
 											// The inventory is cleared first so that slots missing

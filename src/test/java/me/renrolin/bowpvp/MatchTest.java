@@ -112,6 +112,8 @@ class MatchTest extends ServerTest {
 		printed(run("alice /bowpvp inventory load"), "[alice] [BowPVP] You have to join/leave an arena, before you can load your inventory!");
 		run("give alice DIAMOND 5", "give alice BOW");
 		run(ARENA);
+		printed(run("alice /bowpvp inventory load", "show alice"), "[alice] [BowPVP] The match is still running!",
+				"inventory [BOW x1, ARROW x64]");
 		run("wait 31");
 		printed(run("alice /bowpvp inventory load"), "[alice] [BowPVP] The match is still running!");
 		String out = run("alice /bowpvp end", "alice /bowpvp inventory load", "show alice", "alice /bowpvp inventory load");
