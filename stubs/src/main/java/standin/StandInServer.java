@@ -348,7 +348,7 @@ public class StandInServer implements Server, PluginManager, ServicesManager, Bu
 	}
 
 	@Override
-	public BukkitTask runTaskLaterAsynchronously(Plugin plugin, Runnable task, long delay) {
+	public BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) {
 		final int id = scheduleSyncRepeatingTask(plugin, task, delay, 0);
 		return new BukkitTask() {
 			@Override

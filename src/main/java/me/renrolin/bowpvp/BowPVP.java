@@ -317,7 +317,7 @@ public class BowPVP extends JavaPlugin implements Listener{
 		getConfig().addDefault("Messages.broadcastJoinedTeamBlue", "&1%player% &6joined Team &1Blue&6!");
 		getConfig().addDefault("Messages.invalidTeam", "This team is not valid! Please use &4/bowpvp team list &6to see all valid teams!");
 		getConfig().addDefault("Messages.leftTeamRed", "&4%player% &6left Team &4Red&6!");
-		getConfig().addDefault("Messages.leftTeamBlue", "&4%player% &6left Team &1Blue&6!");
+		getConfig().addDefault("Messages.leftTeamBlue", "&1%player% &6left Team &1Blue&6!");
 		getConfig().addDefault("Messages.arentInTeamYet", "You are not in a team yet! First you have to join a team, before you can leave it!");
 		getConfig().addDefault("Messages.allTeams1", "All teams are:");
 		getConfig().addDefault("Messages.allTeams2", "&4Red");

@@ -551,7 +551,7 @@ public class BowPVPCommand implements CommandExecutor
 								// when the count hits 0.
 								if (BowPVP.gameRunning == false)
 								{
-									if (BowPVP.RED.contains(p.getName()))
+									if (BowPVP.RED.contains(p.getName()) && !BowPVP.arena.contains(p))
 									{
 										BowPVP.arenaRED.add(p.getName());
 										BowPVP.arena.add(p);
@@ -576,7 +576,7 @@ public class BowPVPCommand implements CommandExecutor
 												BowPVP.prefix + msg));	
 										
 									}
-									else if (BowPVP.BLUE.contains(p.getName()))
+									else if (BowPVP.BLUE.contains(p.getName()) && !BowPVP.arena.contains(p))
 									{
 										BowPVP.arenaBLUE.add(p.getName());
 										BowPVP.arena.add(p);
@@ -594,7 +594,7 @@ public class BowPVPCommand implements CommandExecutor
 												BowPVP.prefix + msg));	
 										
 									}
-									else
+									else if (!BowPVP.arena.contains(p))
 									{
 										p.sendMessage(ChatColor.translateAlternateColorCodes('&',
 												BowPVP.prefix + BowPVP.teamToJoinArena));	
@@ -613,13 +613,13 @@ public class BowPVPCommand implements CommandExecutor
 											}
 										}
 										else{
-											if(BowPVP.arenaRED.size()+1 >= BowPVP.arenaBLUE.size())
+											if(BowPVP.arenaRED.size()+1 >= BowPVP.arenaBLUE.size() && BowPVP.arenaBLUE.size()+1 >= BowPVP.arenaRED.size())
 											{
 												BowPVP.livesREDV = BowPVP.livesRED;
 												BowPVP.livesBLUEV = BowPVP.livesBLUE;
 												countdown();
 											}
-											else if(BowPVP.arenaBLUE.size()+1 < BowPVP.arenaRED.size())
+											else if(BowPVP.arenaBLUE.size()+1 < BowPVP.arenaRED.size() || BowPVP.arenaRED.size()+1 < BowPVP.arenaBLUE.size())
 											{
 												for (int i = 0; i < BowPVP.arena.size(); i++)
 												{

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 
+import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.jupiter.api.Test;
 
 /** Joining the arena, the countdown and the admin's start. */
@@ -13,17 +14,28 @@ class ArenaTest extends ServerTest {
 	void joinSavesTheInventoryGivesTheKitAndWaitsForPlayers() {
 		run(SPAWNS);
 		run("give alice DIAMOND 5", "alice /bowpvp team join red");
-		String out = run("alice /bowpvp arena join", "show alice");
+		String out = run("alice /bowpvp arena join", "alice /bowpvp arena join", "show alice");
 		printed(out, "alice teleported to world 10.0 64.0 10.0", "[broadcast] [BowPVP] alice joined the arena",
 				"[alice] [BowPVP] There are not enough player for an game!", "inventory [BOW x1, ARROW x64]",
 				"sidebar Stats | Kills: 0 | Deaths: 0 | Lives(Team): 20");
-		notPrinted(out, "Game will start");
-		assertTrue(new File("plugins/BowPVP/Inventories/alice.yml").exists());
+		notPrinted(out, "Game will start", "not fair");
+		assertTrue(YamlConfiguration.loadConfiguration(new File("plugins/BowPVP/Inventories/alice.yml")).getList("Inventory").toString()
+				.contains("DIAMOND x5"));
 		printed(run("bob /bowpvp team join blue", "bob /bowpvp arena join", "wait 1"),
 				"[alice] [BowPVP] Game will start in 30 seconds", "[bob] [BowPVP] Game will start in 30 seconds");
 		run("wait 30");
 		printed(run("join carol", "carol /bowpvp team join red", "carol /bowpvp arena join"),
 				"[carol] [BowPVP] The Arena has already started!");
+	}
+
+	@Test
+	void unevenTeamsWaitForAFairArena() {
+		run(SPAWNS);
+		run("join carol", "alice /bowpvp team join red", "carol /bowpvp team join red", "alice /bowpvp arena join");
+		String out = run("carol /bowpvp arena join", "wait 1");
+		printed(out, "[alice] [BowPVP] The teams are not fair! Waiting for other players...", "[carol] [BowPVP] The teams are not fair!");
+		notPrinted(out, "Game will start");
+		printed(run("bob /bowpvp team join blue", "bob /bowpvp arena join", "wait 1"), "[bob] [BowPVP] Game will start in 30 seconds");
 	}
 
 	@Test

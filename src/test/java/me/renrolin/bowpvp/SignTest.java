@@ -29,12 +29,14 @@ class SignTest extends ServerTest {
 		printed(run("click bob 1 64 1", "click bob 1 64 1", "click carol 2 64 1", "click bob 3 64 1", "click bob 2 64 1"),
 				"[broadcast] [BowPVP] bob joined Team Red!", "[bob] [BowPVP] You are already in Team Red!",
 				"[broadcast] [BowPVP] carol joined Team Blue!", "[broadcast] [BowPVP] bob left Team Red!", "[broadcast] [BowPVP] bob joined Team Blue!");
-		printed(run("click carol 4 64 1", "click carol 6 64 1", "click bob 7 64 1", "click bob 6 64 1", "click carol 3 64 1"),
+		printed(run("click carol 4 64 1", "click carol 6 64 1", "click bob 7 64 1", "click bob 6 64 1", "click bob 6 64 1",
+				"click carol 3 64 1", "click alice 1 64 1", "click alice 6 64 1", "wait 1"),
 				"carol teleported to world 0.0 64.0 0.0", "[broadcast] [BowPVP] carol joined the arena",
 				"[bob] [BowPVP] The countdown is still running.", "[broadcast] [BowPVP] bob joined the arena",
-				"[carol] [BowPVP] You can not leave the team, when you are in the arena!");
-		run("wait 31");
-		printed(run("click alice 5 64 1", "click bob 8 64 1", "click bob 7 64 1", "click bob 8 64 1", "show bob"),
+				"[carol] [BowPVP] The teams are not fair!", "[carol] [BowPVP] You can not leave the team, when you are in the arena!",
+				"[alice] [BowPVP] Game will start in 30 seconds");
+		run("wait 30");
+		printed(run("click alice 5 64 1", "click bob 8 64 1", "click bob 7 64 1", "alice /bowpvp end", "click bob 8 64 1", "show bob"),
 				"alice teleported to world 5.0 70.0 5.0", "[bob] [BowPVP] The match is still running!",
 				"[broadcast] [BowPVP] bob left the arena!", "bob teleported to world 5.0 70.0 5.0",
 				"[bob] [BowPVP] Your inventory was successfully restored!", "inventory [DIAMOND x3]");

@@ -42,7 +42,7 @@ public class OnDeathListener implements Listener {
 				e.getDrops().clear();
 
 				// Skip the death screen by sending a respawn request one tick later
-				Bukkit.getScheduler().runTaskLaterAsynchronously(plugin, new Runnable() {
+				Bukkit.getScheduler().runTaskLater(plugin, new Runnable() {
 					@Override
 					public void run() {
 						PacketPlayInClientCommand packet = new PacketPlayInClientCommand(

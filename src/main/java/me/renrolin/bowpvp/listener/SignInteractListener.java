@@ -153,7 +153,7 @@ public class SignInteractListener implements Listener {
 					// gameRunning is false during the countdown, so players can still join the
 					// arena while it runs.
 					if (!BowPVP.gameRunning) {
-						if (BowPVP.RED.contains(p.getName())) {
+						if (BowPVP.RED.contains(p.getName()) && !BowPVP.arena.contains(p)) {
 							BowPVP.arenaRED.add(p.getName());
 							BowPVP.arena.add(p);
 							BowPVP.levelMap.put(p.getName(), 1);
@@ -172,7 +172,7 @@ public class SignInteractListener implements Listener {
 							String msg = BowPVP.joinedArenaRed;
 							msg = msg.replace("%player%", p.getName());
 							p.getServer().broadcastMessage(ChatColor.translateAlternateColorCodes('&', BowPVP.prefix+ msg));
-						} else if (BowPVP.BLUE.contains(p.getName())) {
+						} else if (BowPVP.BLUE.contains(p.getName()) && !BowPVP.arena.contains(p)) {
 							BowPVP.arenaBLUE.add(p.getName());
 							BowPVP.arena.add(p);
 							BowPVP.levelMap.put(p.getName(), 1);
@@ -187,7 +187,7 @@ public class SignInteractListener implements Listener {
 							String msg = BowPVP.joinedArenaBlue;
 							msg = msg.replace("%player%", p.getName());
 							p.getServer().broadcastMessage(ChatColor.translateAlternateColorCodes('&', BowPVP.prefix + msg));
-						} else	{
+						} else if (!BowPVP.arena.contains(p)) {
 							p.sendMessage(ChatColor.translateAlternateColorCodes('&', BowPVP.prefix + BowPVP.teamToJoinArena));
 						}
 						// This runs even when the player had no team and was not added. Below
@@ -198,12 +198,12 @@ public class SignInteractListener implements Listener {
 							for (int i = 0; i < BowPVP.arena.size(); i++) {
 								BowPVP.arena.get(i).sendMessage(ChatColor.translateAlternateColorCodes('&', BowPVP.prefix + BowPVP.notEnoughPlayers));
 							}
-						} else if (BowPVP.arenaRED.size() + 1 >= BowPVP.arenaBLUE.size()) {
+						} else if (BowPVP.arenaRED.size() + 1 >= BowPVP.arenaBLUE.size() && BowPVP.arenaBLUE.size() + 1 >= BowPVP.arenaRED.size()) {
 							// countdown() sets these lives again itself.
 							BowPVP.livesREDV = BowPVP.livesRED;
 							BowPVP.livesBLUEV = BowPVP.livesBLUE;
 							countdown();
-						} else if (BowPVP.arenaBLUE.size() + 1 < BowPVP.arenaRED.size()) {
+						} else if (BowPVP.arenaBLUE.size() + 1 < BowPVP.arenaRED.size() || BowPVP.arenaRED.size() + 1 < BowPVP.arenaBLUE.size()) {
 							for (int i = 0; i < BowPVP.arena.size(); i++) {
 								BowPVP.arena.get(i).sendMessage(ChatColor.translateAlternateColorCodes('&', BowPVP.prefix + BowPVP.unfairTeams));
 							}
