@@ -15,7 +15,6 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
-import org.bukkit.plugin.Plugin;
 
 /**
  * Executor for the "bowpvp" command. Every subcommand works on the shared static state in BowPVP:
@@ -23,11 +22,7 @@ import org.bukkit.plugin.Plugin;
  */
 public class BowPVPCommand implements CommandExecutor
 {
-	/**
-	 * Kept as Object and cast to Plugin when the countdown is scheduled, so the BowPVP passed in
-	 * must also be a Plugin.
-	 */
-	private Object plugin = null;
+	private BowPVP plugin = null;
 	public BowPVPCommand(BowPVP plugin) 
 	{
 		this.plugin = plugin;
@@ -791,7 +786,7 @@ public class BowPVPCommand implements CommandExecutor
 		// through 1, and the game starts on the 91st run, about 90 seconds in. A start value that
 		// is not one of these marks shows nothing until the count reaches the next lower mark.
 		lobbytime = BowPVP.lobbytimeStat;
-		lobby = Bukkit.getScheduler().scheduleSyncRepeatingTask((Plugin)this.plugin,
+		lobby = Bukkit.getScheduler().scheduleSyncRepeatingTask(this.plugin,
 				new Runnable()
 		{
 			public void run() 
