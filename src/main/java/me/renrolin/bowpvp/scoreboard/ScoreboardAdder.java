@@ -52,15 +52,13 @@ public class ScoreboardAdder {
 		File fileBoard = new File("plugins//BowPVP//Stats//stats.yml");
 		FileConfiguration stats = YamlConfiguration.loadConfiguration(fileBoard);
 		// A missing name or key reads as 0, so new players start at zero.
-		final int back = stats.getInt(p.getName()+".Kills");
-		return back;
+		return stats.getInt(p.getName()+".Kills");
 	}
 	
 	public static int getDeaths(Player p) {
 		File fileBoard = new File("plugins//BowPVP//Stats//stats.yml");
 		FileConfiguration stats = YamlConfiguration.loadConfiguration(fileBoard);
-		final int back = stats.getInt(p.getName()+".Deaths");
-		return back;
+		return stats.getInt(p.getName()+".Deaths");
 	}
 	
 	public static void addKill(Player p) {
