@@ -254,8 +254,7 @@ public class BowPVP extends JavaPlugin implements Listener{
 	public void registerCommands(){
 		// getCommand returns null when "bowpvp" is not declared in plugin.yml, so that declaration
 		// is required or setExecutor throws.
-		BowPVPCommand cBowPVPCommand = new BowPVPCommand(this);
-		this.getCommand("bowpvp").setExecutor(cBowPVPCommand);
+		this.getCommand("bowpvp").setExecutor(new BowPVPCommand(this));
 	}
 	
 	public void registerEvents(){
